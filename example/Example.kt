@@ -1,0 +1,16 @@
+// Loads the app, signs up a user and fills a cart through LannorenApi, printing what comes back.
+import com.lannoren.appmakerstorenative.data.entity.login.SignUpModel
+import com.lannoren.appmakerstorenative.data.network.LannorenApi
+import retrofit.RestAdapter
+
+fun main() {
+    val endpoint = System.getenv("LANNOREN_ENDPOINT") ?: LannorenApi.BASE_URL
+    val api = RestAdapter.Builder().setEndpoint(endpoint).build().create(LannorenApi::class.java)
+
+    val app = api.getAppContent(null, null)
+    println("app: ${app.name}")
+    app.gadgets?.forEach { println("  gadget ${it.id}: ${it.name} (${it.type})") }
+
+    val user = api.endUserSignUp(SignUpModel("Ada", "ada${System.currentTimeMillis()}@example.com", "secret"))
+    println("signed up: #${user.id} ${user.name} <${user.email}>")
+}

@@ -1,0 +1,3 @@
+package com.lannoren.appmakerstorenative.data.realm
+
+class AppPublishData(var version: String? = null, var url: String? = null)

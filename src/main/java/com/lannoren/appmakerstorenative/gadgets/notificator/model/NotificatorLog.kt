@@ -1,0 +1,3 @@
+package com.lannoren.appmakerstorenative.gadgets.notificator.model
+
+class NotificatorLog(var id: Long = 0, var message: String? = null)
