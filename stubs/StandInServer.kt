@@ -6,7 +6,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lannoren.appmakerstorenative.data.entity.AppCredentials
+import com.lannoren.appmakerstorenative.data.entity.Captcha
 import com.lannoren.appmakerstorenative.data.entity.ErrorResponse
+import com.lannoren.appmakerstorenative.data.entity.SearchItem
+import com.lannoren.appmakerstorenative.data.entity.login.SocialModel
+import com.lannoren.appmakerstorenative.data.entity.rpc.JsonRpcResponse
+import com.lannoren.appmakerstorenative.data.gadget_item.RealmTakeAwayItem
 import com.lannoren.appmakerstorenative.data.realm.AppPublishData
 import com.lannoren.appmakerstorenative.data.realm.Country
 import com.lannoren.appmakerstorenative.data.realm.RealmAppContent
@@ -38,8 +43,17 @@ class StandInServer {
     private val tables = HashMap<String, MutableList<JsonObject>>()
     private var me: JsonObject? = null
 
+    /** The mail and SMS that the backend sends, also printed. */
+    val outbox = mutableListOf<String>()
+
     private val gadgets = listOf(RealmGadget(1, "information", "News"), RealmGadget(2, "take_away", "Order"),
         RealmGadget(3, "events", "Events"), RealmGadget(4, "booking", "Book a table"), RealmGadget(5, "stamp", "Loyalty"))
+
+    private val categories = listOf(
+        RealmTakeAwayItem(10, "Pizza", items = listOf(RealmTakeAwayItem(11, "Margherita pizza", 8.5),
+            RealmTakeAwayItem(12, "Pepperoni pizza", 9.5), RealmTakeAwayItem(13, "Funghi pizza", 9.0))),
+        RealmTakeAwayItem(20, "Drinks", items = listOf(RealmTakeAwayItem(21, "Lemonade", 2.5), RealmTakeAwayItem(22, "Iced tea", 2.0))))
+    private val products = categories.flatMap { it.items!! }
 
     private fun table(name: String) = tables.getOrPut(name) { mutableListOf() }
     private fun add(table: String, record: JsonObject) = record.apply { addProperty("id", ++lastId); table(table) += this }
@@ -47,6 +61,8 @@ class StandInServer {
         table(table).find { it.str("id") == id.toString() } ?: throw Fail(404, "no $table $id")
     private fun me() = me ?: throw Fail(401, "sign in first")
     private fun signIn(user: JsonObject) = gson.fromJson(user.also { me = it }, RealmUser::class.java)
+    private fun user(key: String, value: String?) = table("users").find { it.str(key) == value }
+    private fun send(to: String?, text: String) = null.also { outbox += text; println("to $to: $text") }
     private fun freeEmail(email: String) =
         email.also { if (table("users").any { it.str("email") == email }) throw Fail(422, "email $email is taken") }
 
@@ -76,6 +92,56 @@ class StandInServer {
             signIn(c.copy(me(), "name", "email", "password"))
         },
         "GET ~/end_users/me/check.json" to { JsonObject().apply { addProperty("exists", me != null) } },
+        "GET ~/datas_search.json" to { c ->
+            SearchItem.SearchItemsList().apply {
+                tables.filterKeys { it.startsWith("information/") }.forEach { (table, items) ->
+                    items.forEach { add(SearchItem(it.str("id")!!.toLong(), it.str("title"), table.substringAfter("/").toLong())) }
+                }
+                products.forEach { add(SearchItem(it.id, it.title, 2)) }
+                retainAll { it.title.orEmpty().contains(c.str("q[text]").orEmpty(), ignoreCase = true) }
+            }
+        },
+        "PUT ~/end_users/me/change_password.json" to { c ->
+            if (me().str("password") != c.str("current_password")) throw Fail(401, "wrong password")
+            me().addProperty("password", c.need("password"))
+        },
+        "POST ~/end_users/forgot_password.json" to { c ->
+            val user = user("email", c.need("email")) ?: throw Fail(404, "no user ${c.str("email")}")
+            user.addProperty("reset_token", "${(100000..999999).random()}")
+            send(user.str("email"), "reset token ${user.str("reset_token")}")
+        },
+        "POST ~/end_users/reset_password.json" to { c ->
+            val user = user("reset_token", c.need("token")) ?: throw Fail(422, "token is invalid")
+            user.remove("reset_token")
+            user.addProperty("password", c.need("password"))
+        },
+        "POST ~/end_users/me/confirm.json" to { c ->
+            me().addProperty("sms_code", "${(1000..9999).random()}")
+            send(c.str("phone") ?: me().str("email"), "SMS code ${me().str("sms_code")}")
+        },
+        "POST ~/end_users/me/confirm/sms.json" to { c ->
+            if (c.need("code") != me().str("sms_code")) throw Fail(422, "wrong code")
+            me().addProperty("confirmed", true)
+        },
+        "PUT ~/end_users/authentications/link/{}.json" to { c ->
+            val links = me().getAsJsonObject("links") ?: JsonObject().also { me().add("links", it) }
+            links.addProperty(c.path[0], c.need("token"))
+            SocialModel(c.path[0], c.str("token"))
+        },
+        "DELETE ~/end_users/authentications/unlink/{}.json" to { c ->
+            SocialModel(c.path[0], me().getAsJsonObject("links")?.remove(c.path[0])?.asString ?: throw Fail(404, "${c.path[0]} is not linked"))
+        },
+        "POST ~/end_users/request_access.json" to { c ->
+            c.need("email")
+            ErrorResponse(null, "access requested for " + add("access", c.copy(JsonObject(), "email", "message")).str("email"))
+        },
+        "GET /api_captcha/new.json" to { Captcha(++lastId, "/api_captcha/$lastId.png") },
+        "POST /pm_api/gcm_registration" to { c ->
+            val params = c.args.getAsJsonObject("params")
+            val token = params?.str("token")?.also { table("push") += params }
+            JsonRpcResponse("2.0", c.args["id"]?.asLong ?: 0, token,
+                if (token == null) mapOf("code" to -32602, "message" to "params.token is required") else null)
+        },
     ).map { (spec, f) ->
         Regex(spec.replace("~", "/native/api/v19/apps/app-uid-placeholder").replace(".", "\\.").replace("{}", "([^/]+)")) to f
     }
@@ -90,7 +156,7 @@ class StandInServer {
             val target = ex.requestMethod + " " + ex.requestURI.rawPath
             val (match, f) = routes.firstNotNullOfOrNull { (r, f) -> r.matchEntire(target)?.let { it to f } }
                 ?: throw Fail(404, "no route $target")
-            f(Call(match.groupValues.drop(1).map(::decode), args(ex)))
+            f(Call(match.groupValues.drop(1).map(::decode), args(ex))).takeIf { it != Unit }
         } catch (e: Exception) {
             ((e as? Fail) ?: Fail(500, e.toString())).also { println("${ex.requestURI}: ${it.message}") }
         }

@@ -1,5 +1,7 @@
 package com.lannoren.appmakerstorenative.data.network
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.lannoren.appmakerstorenative.data.entity.ErrorResponse
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -25,6 +27,8 @@ abstract class StandInTest {
 
     @After
     fun stop() = server.stop(0)
+
+    protected fun json(vararg fields: Pair<String, Any?>): JsonObject = Gson().toJsonTree(mapOf(*fields)).asJsonObject
 
     /**
      * Asserts that the call is answered with this status and returns the error body it carries. A 401
