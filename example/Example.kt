@@ -1,4 +1,5 @@
 // Loads the app, signs up a user and fills a cart through LannorenApi, printing what comes back.
+import com.lannoren.appmakerstorenative.data.entity.TakeAwayAddToCartEntity
 import com.lannoren.appmakerstorenative.data.entity.login.SignUpModel
 import com.lannoren.appmakerstorenative.data.network.LannorenApi
 import retrofit.RestAdapter
@@ -13,4 +14,13 @@ fun main() {
 
     val user = api.endUserSignUp(SignUpModel("Ada", "ada${System.currentTimeMillis()}@example.com", "secret"))
     println("signed up: #${user.id} ${user.name} <${user.email}>")
+
+    val takeAway = app.gadgets!!.first { it.type == "take_away" }.id
+    val token = "example-${user.id}"
+    api.getTakeAwayGadgetItems(takeAway, null, 1, 2, null, null, null).items!!.forEach {
+        api.takeAwayAddToCart(takeAway, TakeAwayAddToCartEntity(token, it.id, 2))
+    }
+    val cart = api.takeAwayShowCartItems(takeAway, token)
+    cart.items?.forEach { println("  ${it.quantity} x ${it.title} at ${it.price}") }
+    println("cart total: ${cart.total}")
 }

@@ -9,6 +9,9 @@ import com.lannoren.appmakerstorenative.data.entity.AppCredentials
 import com.lannoren.appmakerstorenative.data.entity.Captcha
 import com.lannoren.appmakerstorenative.data.entity.ErrorResponse
 import com.lannoren.appmakerstorenative.data.entity.SearchItem
+import com.lannoren.appmakerstorenative.data.entity.TakeAwayAddToCartResponse
+import com.lannoren.appmakerstorenative.data.entity.TakeAwayOrder
+import com.lannoren.appmakerstorenative.data.entity.TakeAwayOrdersResponse
 import com.lannoren.appmakerstorenative.data.entity.login.SocialModel
 import com.lannoren.appmakerstorenative.data.entity.rpc.JsonRpcResponse
 import com.lannoren.appmakerstorenative.data.gadget_item.RealmTakeAwayItem
@@ -17,11 +20,14 @@ import com.lannoren.appmakerstorenative.data.realm.Country
 import com.lannoren.appmakerstorenative.data.realm.RealmAppContent
 import com.lannoren.appmakerstorenative.data.realm.RealmAppStatus
 import com.lannoren.appmakerstorenative.data.realm.RealmGadget
+import com.lannoren.appmakerstorenative.data.realm.TakeAwayTabsGadgetItems
 import com.lannoren.appmakerstorenative.data.user_realm.RealmUser
+import com.lannoren.appmakerstorenative.gadgets.take_away.TakeAwayGadgetItemWrapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 
 /** An answer other than 2xx: its status and the message of its ErrorResponse body. */
 class Fail(val status: Int, message: String) : Exception(message)
@@ -32,6 +38,11 @@ fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.
 class Call(val path: List<String>, val args: JsonObject) {
     fun str(key: String) = args.str(key)
     fun need(key: String) = str(key)?.takeIf { it.isNotEmpty() } ?: throw Fail(422, "$key is required")
+
+    fun <T> page(items: List<T>): List<T> {
+        val perPage = str("per_page")?.toInt() ?: 20
+        return items.drop(((str("page")?.toInt() ?: 1) - 1) * perPage).take(perPage)
+    }
 
     /** Copies the keys that the call sends into a record. */
     fun copy(into: JsonObject, vararg keys: String) = into.apply { keys.forEach { k -> args[k]?.let { add(k, it) } } }
@@ -54,11 +65,39 @@ class StandInServer {
             RealmTakeAwayItem(12, "Pepperoni pizza", 9.5), RealmTakeAwayItem(13, "Funghi pizza", 9.0))),
         RealmTakeAwayItem(20, "Drinks", items = listOf(RealmTakeAwayItem(21, "Lemonade", 2.5), RealmTakeAwayItem(22, "Iced tea", 2.0))))
     private val products = categories.flatMap { it.items!! }
+    private val carts = HashMap<String?, LinkedHashMap<Long, Int>>()
+    private val orders = mutableListOf<Pair<TakeAwayOrder, Long>>() // with the day it was placed
 
     private fun table(name: String) = tables.getOrPut(name) { mutableListOf() }
     private fun add(table: String, record: JsonObject) = record.apply { addProperty("id", ++lastId); table(table) += this }
     private fun find(table: String, id: Any) =
         table(table).find { it.str("id") == id.toString() } ?: throw Fail(404, "no $table $id")
+    private fun remove(table: String, id: Any) = find(table, id).also { table(table).remove(it) }
+    private fun List<RealmTakeAwayItem>.byId(id: String) = find { it.id.toString() == id } ?: throw Fail(404, "no item $id")
+    private fun List<RealmTakeAwayItem>.next(item: RealmTakeAwayItem, way: String) =
+        getOrNull(indexOf(item) + if (way == "prev") -1 else 1) ?: throw Fail(404, "no $way item")
+    private fun Call.products(items: List<RealmTakeAwayItem>) =
+        TakeAwayGadgetItemWrapper(page(items.filter { it.title!!.contains(str("search[text]").orEmpty(), true) }))
+
+    private fun cart(token: String?) = carts.getOrPut(token) { LinkedHashMap() }
+    private fun lines(token: String?) = cart(token).map { (id, n) -> products.byId("$id").let { RealmTakeAwayItem(id, it.title, it.price, n) } }
+    private fun cartOrder(token: String?, id: Long = 0) = lines(token).let { TakeAwayOrder(id, it, it.sumOf { l -> l.price * l.quantity }) }
+    private fun Call.setLine(product: String, quantity: Int) {
+        val id = products.byId(product).id
+        if (quantity > 0) cart(str("api_session_token"))[id] = quantity else cart(str("api_session_token")).remove(id)
+    }
+    private fun Call.addLine(product: String, by: Int = str("quantity")?.toInt()?.takeIf { it > 0 } ?: 1) =
+        setLine(product, (cart(str("api_session_token"))[product.toLong()] ?: 0) + by).let {
+            cartOrder(str("api_session_token")).let { TakeAwayAddToCartResponse(it.items!!.sumOf { l -> l.quantity }, it.total) }
+        }
+    private fun Call.placeOrder(): ErrorResponse {
+        val order = cartOrder(str("api_session_token"), ++lastId)
+        if (order.items!!.isEmpty()) throw Fail(422, "the cart is empty")
+        orders += order to LocalDate.now().toEpochDay()
+        carts.remove(str("api_session_token"))
+        return ErrorResponse(null, "order ${order.id} placed")
+    }
+
     private fun me() = me ?: throw Fail(401, "sign in first")
     private fun signIn(user: JsonObject) = gson.fromJson(user.also { me = it }, RealmUser::class.java)
     private fun user(key: String, value: String?) = table("users").find { it.str(key) == value }
@@ -142,6 +181,41 @@ class StandInServer {
             JsonRpcResponse("2.0", c.args["id"]?.asLong ?: 0, token,
                 if (token == null) mapOf("code" to -32602, "message" to "params.token is required") else null)
         },
+        "POST ~/end_users/locations.json" to { c -> c.need("address"); add("locations", c.copy(JsonObject(), "address")) },
+        "GET ~/end_users/locations.json" to { table("locations") },
+        "PUT ~/end_users/locations/{}.json" to { c -> c.copy(find("locations", c.path[0]), "address") },
+        "DELETE ~/end_users/locations/{}.json" to { c -> remove("locations", c.path[0]) },
+        "GET ~/gadgets/{}/take_away/tabs.json" to { TakeAwayTabsGadgetItems(categories) },
+        "GET ~/gadgets/{}/take_away/datas.json" to { c -> c.products(c.str("category_id")?.let { categories.byId(it).items } ?: products) },
+        "GET ~/ta_datas_search.json" to { c -> c.products(products) },
+        "GET ~/gadgets/{}/datas/{}.json" to { c -> (products + categories).byId(c.path[1]) },
+        "GET ~/gadgets/{}/take_away/categories/{}.json" to { c -> categories.byId(c.path[1]) },
+        "GET ~/gadgets/{}/take_away/datas/{}/{}.json" to { c -> products.next(products.byId(c.path[1]), c.path[2]) },
+        "GET ~/gadgets/{}/take_away/categories/{}/{}.json" to { c ->
+            categories.next(categories.byId(c.path[1]), c.path[2]).let { RealmTakeAwayItem(it.id, it.title, items = c.page(it.items!!)) }
+        },
+        "POST ~/gadgets/{}/take_away/cart/items.json" to { c -> c.addLine(c.need("product_id")) },
+        "POST ~/gadgets/{}/take_away/cart/products/{}/add.json" to { c -> c.addLine(c.path[1]) },
+        "DELETE ~/gadgets/{}/take_away/cart/products/{}/remove.json" to { c -> c.addLine(c.path[1], -1) },
+        "DELETE ~/gadgets/{}/take_away/cart/{}/{}.json" to { c ->
+            cart(c.str("api_session_token")).remove(c.path[2].toLong()) ?: throw Fail(404, "no ${c.path[1]} ${c.path[2]} in the cart")
+            ErrorResponse(null, "${c.path[1]} ${c.path[2]} removed")
+        },
+        "PUT ~/gadgets/{}/take_away/cart.json" to { c ->
+            c.args.getAsJsonArray("items")?.forEach { c.setLine(it.asJsonObject.str("id")!!, it.asJsonObject["quantity"].asInt) }
+        },
+        "GET ~/gadgets/{}/take_away/cart.json" to { c -> cartOrder(c.str("api_session_token")) },
+        "POST ~/gadgets/{}/take_away/cart/(?:process|request_invoice).json" to { c -> c.placeOrder() },
+        "POST ~/gadgets/{}/take_away/orders/{}/reorder.json" to { c ->
+            val order = orders.find { it.first.id.toString() == c.path[1] }?.first ?: throw Fail(404, "no order ${c.path[1]}")
+            order.items!!.forEach { c.addLine(it.id.toString(), it.quantity) }
+            cartOrder(c.str("api_session_token"))
+        },
+        "GET ~/end_users/orders/period/{}.json" to { c ->
+            val days = mapOf("day" to 1L, "week" to 7L, "month" to 31L, "all" to Long.MAX_VALUE)[c.path[0]] ?: throw Fail(404, "no period ${c.path[0]}")
+            TakeAwayOrdersResponse(orders.filter { LocalDate.now().toEpochDay() - it.second < days }.map { it.first })
+        },
+        "[A-Z]+ ~/gadgets/{}/take_away/cart/(?:purchase/\\w+|confirm|midtrans/token).json" to { throw Fail(402, "unpaid: the stand-in takes no payment") },
     ).map { (spec, f) ->
         Regex(spec.replace("~", "/native/api/v19/apps/app-uid-placeholder").replace(".", "\\.").replace("{}", "([^/]+)")) to f
     }
