@@ -22,6 +22,8 @@ import com.lannoren.appmakerstorenative.data.realm.RealmAppStatus
 import com.lannoren.appmakerstorenative.data.realm.RealmGadget
 import com.lannoren.appmakerstorenative.data.realm.TakeAwayTabsGadgetItems
 import com.lannoren.appmakerstorenative.data.user_realm.RealmUser
+import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedItem
+import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedMember
 import com.lannoren.appmakerstorenative.gadgets.take_away.TakeAwayGadgetItemWrapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -38,6 +40,9 @@ fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.
 class Call(val path: List<String>, val args: JsonObject) {
     fun str(key: String) = args.str(key)
     fun need(key: String) = str(key)?.takeIf { it.isNotEmpty() } ?: throw Fail(422, "$key is required")
+
+    /** The name of a table kept per gadget. */
+    fun g(table: String) = "$table/${path[0]}"
 
     fun <T> page(items: List<T>): List<T> {
         val perPage = str("per_page")?.toInt() ?: 20
@@ -67,11 +72,15 @@ class StandInServer {
     private val products = categories.flatMap { it.items!! }
     private val carts = HashMap<String?, LinkedHashMap<Long, Int>>()
     private val orders = mutableListOf<Pair<TakeAwayOrder, Long>>() // with the day it was placed
+    private val likes = HashMap<String?, MutableSet<Long>>() // user ids by post id
+    private val follows = mutableSetOf<Pair<Long, Long>>() // (follower_id, followed_by_id): the first follows the second
 
     private fun table(name: String) = tables.getOrPut(name) { mutableListOf() }
     private fun add(table: String, record: JsonObject) = record.apply { addProperty("id", ++lastId); table(table) += this }
     private fun find(table: String, id: Any) =
         table(table).find { it.str("id") == id.toString() } ?: throw Fail(404, "no $table $id")
+    private fun Call.create(table: String, required: String, vararg keys: String) =
+        need(required).let { add(table, copy(JsonObject(), required, *keys)) }
     private fun remove(table: String, id: Any) = find(table, id).also { table(table).remove(it) }
     private fun List<RealmTakeAwayItem>.byId(id: String) = find { it.id.toString() == id } ?: throw Fail(404, "no item $id")
     private fun List<RealmTakeAwayItem>.next(item: RealmTakeAwayItem, way: String) =
@@ -99,6 +108,15 @@ class StandInServer {
     }
 
     private fun me() = me ?: throw Fail(401, "sign in first")
+    private fun myId() = me()["id"].asLong
+    private fun post(p: JsonObject) = likes[p.str("id")].orEmpty().let {
+        NewsfeedItem(p["id"].asLong, p["user_id"].asLong, p.str("text"), it.size, me?.get("id")?.asLong in it)
+    }
+    private fun Call.posts(by: (Long) -> Boolean) = page(table(g("posts")).filter { by(it["user_id"].asLong) }.reversed().map(::post))
+    private fun Call.members(which: (Long) -> Boolean) = page(table("users")
+        .filter { which(it["id"].asLong) && it.str("name").orEmpty().contains(str("name").orEmpty(), true) }
+        .map { NewsfeedMember(it["id"].asLong, it.str("name")) })
+    private fun Call.follow() = need("follower_id").toLong() to need("followed_by_id").toLong()
     private fun signIn(user: JsonObject) = gson.fromJson(user.also { me = it }, RealmUser::class.java)
     private fun user(key: String, value: String?) = table("users").find { it.str(key) == value }
     private fun send(to: String?, text: String) = null.also { outbox += text; println("to $to: $text") }
@@ -171,8 +189,7 @@ class StandInServer {
             SocialModel(c.path[0], me().getAsJsonObject("links")?.remove(c.path[0])?.asString ?: throw Fail(404, "${c.path[0]} is not linked"))
         },
         "POST ~/end_users/request_access.json" to { c ->
-            c.need("email")
-            ErrorResponse(null, "access requested for " + add("access", c.copy(JsonObject(), "email", "message")).str("email"))
+            ErrorResponse(null, "access requested for " + c.create("access", "email", "message").str("email"))
         },
         "GET /api_captcha/new.json" to { Captcha(++lastId, "/api_captcha/$lastId.png") },
         "POST /pm_api/gcm_registration" to { c ->
@@ -181,7 +198,7 @@ class StandInServer {
             JsonRpcResponse("2.0", c.args["id"]?.asLong ?: 0, token,
                 if (token == null) mapOf("code" to -32602, "message" to "params.token is required") else null)
         },
-        "POST ~/end_users/locations.json" to { c -> c.need("address"); add("locations", c.copy(JsonObject(), "address")) },
+        "POST ~/end_users/locations.json" to { c -> c.create("locations", "address") },
         "GET ~/end_users/locations.json" to { table("locations") },
         "PUT ~/end_users/locations/{}.json" to { c -> c.copy(find("locations", c.path[0]), "address") },
         "DELETE ~/end_users/locations/{}.json" to { c -> remove("locations", c.path[0]) },
@@ -216,6 +233,29 @@ class StandInServer {
             TakeAwayOrdersResponse(orders.filter { LocalDate.now().toEpochDay() - it.second < days }.map { it.first })
         },
         "[A-Z]+ ~/gadgets/{}/take_away/cart/(?:purchase/\\w+|confirm|midtrans/token).json" to { throw Fail(402, "unpaid: the stand-in takes no payment") },
+        "POST ~/gadgets/{}/dog_pal/create_post" to { c -> myId().let { me -> c.create(c.g("posts"), "text").addProperty("user_id", me) } },
+        "GET ~/gadgets/{}/dog_pal/all_posts" to { c -> c.posts { true } },
+        "GET ~/gadgets/{}/dog_pal/followers_posts" to { c -> myId().let { me -> c.posts { (me to it) in follows } } },
+        "GET ~/gadgets/{}/dog_pal/current_user_posts" to { c -> myId().let { me -> c.posts { it == me } } },
+        "PUT ~/gadgets/{}/dog_pal/update_post" to { c -> post(c.copy(find(c.g("posts"), c.need("post_id")), "text")) },
+        "DELETE ~/gadgets/{}/dog_pal/remove_post" to { c -> post(remove(c.g("posts"), c.need("post_id"))) },
+        "POST ~/gadgets/{}/dog_pal/toggle_like" to { c ->
+            val post = find(c.g("posts"), c.need("post_id"))
+            likes.getOrPut(post.str("id")) { mutableSetOf() }.let { if (!it.add(myId())) it.remove(myId()) }
+            NewsfeedItem.RealmNewsfeedItemWrapper(post(post))
+        },
+        "POST ~/gadgets/{}/dog_pal/create_comment" to { c -> find(c.g("posts"), c.need("post_id")); c.create(c.g("comments"), "text", "post_id") },
+        "GET ~/gadgets/{}/dog_pal/(?:all_members|search_users)" to { c -> c.members { true } },
+        "GET ~/gadgets/{}/dog_pal/(?:current_user_followers|search_followers)" to { c -> myId().let { me -> c.members { (me to it) in follows } } },
+        "POST ~/gadgets/{}/dog_pal/toggle_follow" to { c ->
+            c.follow().let { if (!follows.add(it)) follows.remove(it); mapOf("following" to (it in follows)) }
+        },
+        "GET ~/gadgets/{}/dog_pal/is_following" to { c -> c.follow() in follows },
+        "POST ~/gadgets/{}/notificator/message_templates" to { c -> c.create(c.g("templates"), "message", "title") },
+        "GET ~/gadgets/{}/notificator/message_templates" to { c -> c.page(table(c.g("templates"))) },
+        "DELETE ~/gadgets/{}/notificator/message_templates/{}" to { c -> remove(c.g("templates"), c.path[1]) },
+        "POST ~/gadgets/{}/notificator/message_logs" to { c -> c.create(c.g("logs"), "message") },
+        "GET ~/gadgets/{}/notificator/message_logs" to { c -> c.page(table(c.g("logs"))) },
     ).map { (spec, f) ->
         Regex(spec.replace("~", "/native/api/v19/apps/app-uid-placeholder").replace(".", "\\.").replace("{}", "([^/]+)")) to f
     }
