@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import com.lannoren.appmakerstorenative.data.entity.AppCredentials
 import com.lannoren.appmakerstorenative.data.entity.Captcha
 import com.lannoren.appmakerstorenative.data.entity.ErrorResponse
+import com.lannoren.appmakerstorenative.data.entity.EventsAllAttendsResponse
 import com.lannoren.appmakerstorenative.data.entity.SearchItem
 import com.lannoren.appmakerstorenative.data.entity.TakeAwayAddToCartResponse
 import com.lannoren.appmakerstorenative.data.entity.TakeAwayOrder
@@ -17,13 +18,16 @@ import com.lannoren.appmakerstorenative.data.entity.rpc.JsonRpcResponse
 import com.lannoren.appmakerstorenative.data.gadget_item.RealmTakeAwayItem
 import com.lannoren.appmakerstorenative.data.realm.AppPublishData
 import com.lannoren.appmakerstorenative.data.realm.Country
+import com.lannoren.appmakerstorenative.data.realm.InfoRating
 import com.lannoren.appmakerstorenative.data.realm.RealmAppContent
 import com.lannoren.appmakerstorenative.data.realm.RealmAppStatus
 import com.lannoren.appmakerstorenative.data.realm.RealmGadget
 import com.lannoren.appmakerstorenative.data.realm.TakeAwayTabsGadgetItems
 import com.lannoren.appmakerstorenative.data.user_realm.RealmUser
+import com.lannoren.appmakerstorenative.gadgets.booking.BookingDayJson
 import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedItem
 import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedMember
+import com.lannoren.appmakerstorenative.gadgets.stamp.StampResponse
 import com.lannoren.appmakerstorenative.gadgets.take_away.TakeAwayGadgetItemWrapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -74,6 +78,9 @@ class StandInServer {
     private val orders = mutableListOf<Pair<TakeAwayOrder, Long>>() // with the day it was placed
     private val likes = HashMap<String?, MutableSet<Long>>() // user ids by post id
     private val follows = mutableSetOf<Pair<Long, Long>>() // (follower_id, followed_by_id): the first follows the second
+    private val bookings = mutableSetOf<String>() // "gadget date time"
+    private val stampCards = listOf(31L, 32L)
+    private val stamps = HashMap<String, Int>() // count by "gadget card session"
 
     private fun table(name: String) = tables.getOrPut(name) { mutableListOf() }
     private fun add(table: String, record: JsonObject) = record.apply { addProperty("id", ++lastId); table(table) += this }
@@ -107,6 +114,7 @@ class StandInServer {
         return ErrorResponse(null, "order ${order.id} placed")
     }
 
+    private fun Call.stamps(card: Long) = "${path[0]} $card ${str("session_id")}"
     private fun me() = me ?: throw Fail(401, "sign in first")
     private fun myId() = me()["id"].asLong
     private fun post(p: JsonObject) = likes[p.str("id")].orEmpty().let {
@@ -205,7 +213,9 @@ class StandInServer {
         "GET ~/gadgets/{}/take_away/tabs.json" to { TakeAwayTabsGadgetItems(categories) },
         "GET ~/gadgets/{}/take_away/datas.json" to { c -> c.products(c.str("category_id")?.let { categories.byId(it).items } ?: products) },
         "GET ~/ta_datas_search.json" to { c -> c.products(products) },
-        "GET ~/gadgets/{}/datas/{}.json" to { c -> (products + categories).byId(c.path[1]) },
+        "GET ~/gadgets/{}/datas/{}.json" to { c ->
+            table(c.g("information")).find { it.str("id") == c.path[1] } ?: (products + categories).byId(c.path[1])
+        },
         "GET ~/gadgets/{}/take_away/categories/{}.json" to { c -> categories.byId(c.path[1]) },
         "GET ~/gadgets/{}/take_away/datas/{}/{}.json" to { c -> products.next(products.byId(c.path[1]), c.path[2]) },
         "GET ~/gadgets/{}/take_away/categories/{}/{}.json" to { c ->
@@ -256,6 +266,58 @@ class StandInServer {
         "DELETE ~/gadgets/{}/notificator/message_templates/{}" to { c -> remove(c.g("templates"), c.path[1]) },
         "POST ~/gadgets/{}/notificator/message_logs" to { c -> c.create(c.g("logs"), "message") },
         "GET ~/gadgets/{}/notificator/message_logs" to { c -> c.page(table(c.g("logs"))) },
+        "POST ~/gadgets/{}/booking/create.json" to { c ->
+            val slot = c.need("date") + " " + c.need("time")
+            if (!bookings.add("${c.path[0]} $slot")) throw Fail(422, "$slot is taken")
+        },
+        "GET ~/gadgets/{}/booking/day.json" to { c ->
+            val today = LocalDate.now()
+            val day = LocalDate.of(c.str("year")?.toInt() ?: today.year, c.str("month")?.toInt() ?: today.monthValue,
+                c.str("day")?.toInt() ?: today.dayOfMonth)
+            BookingDayJson("$day", bookings.filter { it.startsWith("${c.path[0]} $day ") }.map { it.substringAfterLast(" ") }.sorted())
+        },
+        "GET ~/gadgets/{}/stamp/items.json" to { c -> StampResponse(stampCards.map { StampResponse.StampCreate(it, stamps[c.stamps(it)] ?: 0) }) },
+        "POST ~/gadgets/{}/stamp/create.json" to { c ->
+            val card = c.need("stamp_data_id").toLong().takeIf { it in stampCards } ?: throw Fail(404, "no stamp card")
+            StampResponse.StampCreate(card, stamps.merge(c.stamps(card), 1, Int::plus)!!)
+        },
+        "POST ~/gadgets/{}/stamp/clear.json" to { c ->
+            (c.str("stamp_data_id")?.let { listOf(it.toLong()) } ?: stampCards).forEach { stamps.remove(c.stamps(it)) }
+            StampResponse.StampCreate(c.str("stamp_data_id")?.toLong() ?: 0, 0)
+        },
+        "POST ~/gadgets/{}/information.json" to { c -> c.create(c.g("information"), "title", "text", "image") },
+        "POST ~/gadgets/{}/information/{}/update.json" to { c -> c.copy(find(c.g("information"), c.path[1]), "title", "text", "image") },
+        "POST ~/gadgets/{}/information/{}/ratings/create.json" to { c ->
+            find(c.g("information"), c.path[1])
+            val rating = c.create("ratings/" + c.path[1], "value")
+            InfoRating(rating["id"].asLong, rating["value"].asInt, table("ratings/" + c.path[1]).map { it["value"].asInt }.average())
+        },
+        "POST ~/gadgets/{}/guestlist.json" to { c -> c.create(c.g("events"), "title", "image") },
+        "PUT ~/gadgets/{}/guestlist/{}.json" to { c -> c.copy(find(c.g("events"), c.path[1]), "title", "image") },
+        "POST ~/gadgets/{}/events/create" to { c ->
+            find(c.g("events"), c.need("event_id"))
+            c.create(c.g("attendees"), "event_id", "uuid", "name").addProperty("status", "pending")
+        },
+        "GET ~/gadgets/{}/events/{}/attends.json" to { c ->
+            val going = table(c.g("attendees")).filter { it.str("event_id") == c.path[1] && it.str("status") != "refused" }
+            EventsAllAttendsResponse(going.size, going.any { it.str("uuid") == c.str("uuid") })
+        },
+        "GET ~/gadgets/{}/events/check_status.json" to { c ->
+            table(c.g("attendees")).filter { it.str("event_id") == c.str("id") && it.str("uuid") == c.str("uuid") }
+        },
+        "POST ~/gadgets/{}/events/refuse.json" to { c ->
+            val attendee = table(c.g("attendees")).find { it.str("id") == c.need("id") && it.str("uuid") == c.str("uuid") }
+            attendee?.apply { addProperty("status", "refused") } ?: throw Fail(404, "no attendee ${c.str("id")}")
+        },
+        "POST ~/gadgets/{}/calendar/datas.json" to { c -> c.create(c.g("calendar"), "title", "start_at", "end_at") },
+        "PUT ~/gadgets/{}/calendar/datas/{}.json" to { c -> c.copy(find(c.g("calendar"), c.path[1]), "title", "start_at", "end_at") },
+        "GET ~/gadgets/{}/calendar/datas.json" to { c ->
+            val from = c.str("search[start_at]").orEmpty()
+            val to = c.str("search[end_at]") ?: "~"
+            table(c.g("calendar")).filter { it.str("start_at").orEmpty() <= to && it.str("end_at").orEmpty() >= from }
+        },
+        "GET ~/gadgets/{}/calendar/datas/{}.json" to { c -> find(c.g("calendar"), c.path[1]) },
+        "DELETE ~/gadgets/{}/calendar/datas/{}.json" to { c -> remove(c.g("calendar"), c.path[1]).let { null } },
     ).map { (spec, f) ->
         Regex(spec.replace("~", "/native/api/v19/apps/app-uid-placeholder").replace(".", "\\.").replace("{}", "([^/]+)")) to f
     }
