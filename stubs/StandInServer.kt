@@ -9,12 +9,15 @@ import com.lannoren.appmakerstorenative.data.entity.AppCredentials
 import com.lannoren.appmakerstorenative.data.entity.Captcha
 import com.lannoren.appmakerstorenative.data.entity.ErrorResponse
 import com.lannoren.appmakerstorenative.data.entity.EventsAllAttendsResponse
+import com.lannoren.appmakerstorenative.data.entity.PromoCarts
 import com.lannoren.appmakerstorenative.data.entity.SearchItem
 import com.lannoren.appmakerstorenative.data.entity.TakeAwayAddToCartResponse
 import com.lannoren.appmakerstorenative.data.entity.TakeAwayOrder
 import com.lannoren.appmakerstorenative.data.entity.TakeAwayOrdersResponse
 import com.lannoren.appmakerstorenative.data.entity.login.SocialModel
+import com.lannoren.appmakerstorenative.data.entity.program.Program
 import com.lannoren.appmakerstorenative.data.entity.rpc.JsonRpcResponse
+import com.lannoren.appmakerstorenative.data.gadget_item.RealmAparatItem
 import com.lannoren.appmakerstorenative.data.gadget_item.RealmTakeAwayItem
 import com.lannoren.appmakerstorenative.data.realm.AppPublishData
 import com.lannoren.appmakerstorenative.data.realm.Country
@@ -22,13 +25,16 @@ import com.lannoren.appmakerstorenative.data.realm.InfoRating
 import com.lannoren.appmakerstorenative.data.realm.RealmAppContent
 import com.lannoren.appmakerstorenative.data.realm.RealmAppStatus
 import com.lannoren.appmakerstorenative.data.realm.RealmGadget
+import com.lannoren.appmakerstorenative.data.realm.RealmPromoContent
 import com.lannoren.appmakerstorenative.data.realm.TakeAwayTabsGadgetItems
 import com.lannoren.appmakerstorenative.data.user_realm.RealmUser
 import com.lannoren.appmakerstorenative.gadgets.booking.BookingDayJson
 import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedItem
 import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedMember
+import com.lannoren.appmakerstorenative.gadgets.forecast.model.ForecastItem
 import com.lannoren.appmakerstorenative.gadgets.stamp.StampResponse
 import com.lannoren.appmakerstorenative.gadgets.take_away.TakeAwayGadgetItemWrapper
+import com.lannoren.appmakerstorenative.gadgets.twitter.realm.TwitterResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -74,6 +80,13 @@ class StandInServer {
             RealmTakeAwayItem(12, "Pepperoni pizza", 9.5), RealmTakeAwayItem(13, "Funghi pizza", 9.0))),
         RealmTakeAwayItem(20, "Drinks", items = listOf(RealmTakeAwayItem(21, "Lemonade", 2.5), RealmTakeAwayItem(22, "Iced tea", 2.0))))
     private val products = categories.flatMap { it.items!! }
+    private val programs = listOf(Program(41, "Couch to 5K", "RUN5K"), Program(42, "Daily stretch", "STRETCH"))
+    private val steps = mapOf(41L to listOf(411L, 412L, 413L), 42L to listOf(421L, 422L))
+    private val promo = RealmPromoContent(51, "Two for one", "Every second pizza free on Tuesdays")
+    private val videos = mapOf(61L to listOf(RealmAparatItem(611, "Making the dough"), RealmAparatItem(612, "Our wood oven")),
+        62L to listOf(RealmAparatItem(621, "Meet the team")))
+    private val tweets = listOf(TwitterResponse(71, "Fresh dough every morning", "cornerdeli"),
+        TwitterResponse(72, "Open late on Fridays", "cornerdeli"), TwitterResponse(73, "New menu soon", "delichef"))
     private val carts = HashMap<String?, LinkedHashMap<Long, Int>>()
     private val orders = mutableListOf<Pair<TakeAwayOrder, Long>>() // with the day it was placed
     private val likes = HashMap<String?, MutableSet<Long>>() // user ids by post id
@@ -114,6 +127,7 @@ class StandInServer {
         return ErrorResponse(null, "order ${order.id} placed")
     }
 
+    private fun program(id: String?) = programs.find { it.id.toString() == id } ?: throw Fail(404, "no program $id")
     private fun Call.stamps(card: Long) = "${path[0]} $card ${str("session_id")}"
     private fun me() = me ?: throw Fail(401, "sign in first")
     private fun myId() = me()["id"].asLong
@@ -318,6 +332,42 @@ class StandInServer {
         },
         "GET ~/gadgets/{}/calendar/datas/{}.json" to { c -> find(c.g("calendar"), c.path[1]) },
         "DELETE ~/gadgets/{}/calendar/datas/{}.json" to { c -> remove(c.g("calendar"), c.path[1]).let { null } },
+        "GET ~/gadgets/{}/program/datas.json" to { programs },
+        "GET ~/gadgets/{}/program/datas/by_code.json" to { c -> programs.find { it.code == c.str("code") } ?: throw Fail(404, "no program ${c.str("code")}") },
+        "GET ~/gadgets/{}/program/datas/my_list.json" to { c -> table(c.g("participations")).map { program(it.str("program_id")) } },
+        "GET ~/gadgets/{}/program/datas/{}.json" to { c -> program(c.path[1]) },
+        "PUT ~/gadgets/{}/program/datas/{}/next_step.json" to { c ->
+            val steps = steps.getValue(program(c.path[1]).id)
+            val at = table(c.g("participations")).find { it.str("program_id") == c.path[1] }
+                ?: add(c.g("participations"), JsonObject().apply { addProperty("program_id", c.path[1].toLong()) })
+            val next = steps.getOrNull(at.str("step_id")?.let { steps.indexOf(it.toLong()) + 1 } ?: 0) ?: throw Fail(422, "no next step")
+            at.apply { addProperty("step_id", next) }
+        },
+        "GET ~/gadgets/{}/program/participations.json" to { c -> table(c.g("participations")) },
+        "GET ~/gadgets/{}/program/participations/{}.json" to { c -> find(c.g("participations"), c.path[1]) },
+        "PUT ~/gadgets/{}/program/participations/{}/steps/{}/save_form.json" to { c ->
+            find(c.g("participations"), c.path[1])
+            table("forms/" + c.path[1]).removeIf { it.str("step_id") == c.path[2] }
+            add("forms/" + c.path[1], JsonObject().apply { addProperty("step_id", c.path[2].toLong()); add("values", c.args) })
+        },
+        "POST ~/gadgets/{}/program/participations/{}/steps/{}/send_form.json" to { c ->
+            val form = table("forms/" + c.path[1]).find { it.str("step_id") == c.path[2] } ?: throw Fail(404, "no form saved for step ${c.path[2]}")
+            send(me().str("email"), "form results of step ${c.path[2]}: ${form["values"]}")
+        },
+        "POST ~/gadgets/{}/form_editor/create_result.json" to { c ->
+            if (c.args.entrySet().isEmpty()) throw Fail(422, "the form is empty")
+            table(c.g("form_results")) += c.args
+        },
+        "POST ~/gadgets/{}/email/datas.json" to { c -> add(c.g("emails"), JsonObject().apply { addProperty("email", c.need("email_data[email]")) }) },
+        "GET ~/gadgets/{}/promo/datas.json" to { promo },
+        "GET ~/gadgets/{}/promo/carts.json" to { c -> cartOrder(c.str("api_session_token")).let { PromoCarts(it.items, it.total) } },
+        "GET ~/gadgets/{}/aparat/channel/{}.json" to { c ->
+            RealmAparatItem.RealmAparatItemsWrapper(videos[c.path[1].toLong()] ?: throw Fail(404, "no channel ${c.path[1]}"))
+        },
+        "GET /proxy/twitter" to { c -> tweets.filter { it.screenName == c.str("twitter_api[params][screen_name]") } },
+        "GET /native/api/v19/forecast/ten_days.json" to { c ->
+            ForecastItem(c.need("latitude"), c.need("longitude"), (0L until 10).map { "${LocalDate.now().plusDays(it)}" })
+        },
     ).map { (spec, f) ->
         Regex(spec.replace("~", "/native/api/v19/apps/app-uid-placeholder").replace(".", "\\.").replace("{}", "([^/]+)")) to f
     }

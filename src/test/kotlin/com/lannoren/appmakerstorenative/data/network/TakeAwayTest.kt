@@ -56,7 +56,9 @@ class TakeAwayTest : StandInTest() {
     fun checkoutAndOrders() {
         fails(422) { api.takeAwayProcessOrder(2, mapOf("api_session_token" to "t1")) }
         api.takeAwayAddToCart(2, TakeAwayAddToCartEntity("t1", 12, 2))
-        fails(402) { api.takeAwayStripePurchase(2, "card", "t1") }
+        listOf({ api.takeAwayStripePurchase(2, "card", "t1") }, { api.takeAwayConfirmPaypalOrder(2, "paypal", "t1") },
+            { api.takeAwayPointsPurchase(2, "t1") }, { api.takeAwayGetMidtransToken(2, "t1") },
+            { api.takeAwayVippsPurchase(2, "t1", "/back") }).forEach { fails(402, it) }
         api.takeAwayProcessOrder(2, mapOf("api_session_token" to "t1"))
         assertEquals(0, api.takeAwayShowCartItems(2, "t1").items!!.size)
         val order = api.getOrderHistory("day").orders!!.single()
