@@ -115,10 +115,10 @@ class StandInServer {
         val id = products.byId(product).id
         if (quantity > 0) cart(str("api_session_token"))[id] = quantity else cart(str("api_session_token")).remove(id)
     }
-    private fun Call.addLine(product: String, by: Int = str("quantity")?.toInt()?.takeIf { it > 0 } ?: 1) =
-        setLine(product, (cart(str("api_session_token"))[product.toLong()] ?: 0) + by).let {
-            cartOrder(str("api_session_token")).let { TakeAwayAddToCartResponse(it.items!!.sumOf { l -> l.quantity }, it.total) }
-        }
+    private fun Call.addLine(product: String, by: Int = str("quantity")?.toInt()?.takeIf { it > 0 } ?: 1): TakeAwayAddToCartResponse {
+        setLine(product, (cart(str("api_session_token"))[product.toLong()] ?: 0) + by)
+        return cartOrder(str("api_session_token")).let { TakeAwayAddToCartResponse(it.items!!.sumOf { l -> l.quantity }, it.total) }
+    }
     private fun Call.placeOrder(): ErrorResponse {
         val order = cartOrder(str("api_session_token"), ++lastId)
         if (order.items!!.isEmpty()) throw Fail(422, "the cart is empty")
@@ -139,11 +139,12 @@ class StandInServer {
         .filter { which(it["id"].asLong) && it.str("name").orEmpty().contains(str("name").orEmpty(), true) }
         .map { NewsfeedMember(it["id"].asLong, it.str("name")) })
     private fun Call.follow() = need("follower_id").toLong() to need("followed_by_id").toLong()
-    private fun signIn(user: JsonObject) = gson.fromJson(user.also { me = it }, RealmUser::class.java)
+    private fun realmUser(user: JsonObject) = gson.fromJson(user, RealmUser::class.java)
+    private fun signIn(user: JsonObject) = realmUser(user.also { me = it })
     private fun user(key: String, value: String?) = table("users").find { it.str(key) == value }
     private fun send(to: String?, text: String) = null.also { outbox += text; println("to $to: $text") }
     private fun freeEmail(email: String) =
-        email.also { if (table("users").any { it.str("email") == email }) throw Fail(422, "email $email is taken") }
+        email.also { if (user("email", email) != null) throw Fail(422, "email $email is taken") }
 
     private val routes = listOf<Pair<String, (Call) -> Any?>>(
         "GET ~.json" to { c ->
@@ -154,9 +155,7 @@ class StandInServer {
         "GET ~/gadgets/{}.json" to { c -> gadgets.find { it.id.toString() == c.path[0] } ?: throw Fail(404, "no gadget") },
         "GET ~/credentials.json" to { AppCredentials("stand-in-stripe-key", "stand-in-paypal-id") },
         "GET ~/publish_datas/android.json" to { AppPublishData("1.0.0", "/apps/corner-deli.apk") },
-        "GET /native/api/v19/countries.json" to {
-            Country.CountryList().apply { add(Country("NL", "Netherlands")); add(Country("NO", "Norway")) }
-        },
+        "GET /native/api/v19/countries.json" to { listOf(Country("NL", "Netherlands"), Country("NO", "Norway")) },
         "POST ~/end_users/signup.json" to { c ->
             freeEmail(c.need("email")); c.need("password")
             signIn(add("users", c.copy(JsonObject(), "name", "email", "password")))
@@ -165,10 +164,10 @@ class StandInServer {
             signIn(table("users").find { it.str("email") == c.str("email") && it.str("password") == c.str("password") }
                 ?: throw Fail(401, "wrong email or password"))
         },
-        "GET ~/end_users/me.json" to { signIn(me()) },
+        "GET ~/end_users/me.json" to { realmUser(me()) },
         "PUT ~/end_users/me/update.json" to { c ->
             c.str("email")?.takeIf { it != me().str("email") }?.let(::freeEmail)
-            signIn(c.copy(me(), "name", "email", "password"))
+            realmUser(c.copy(me(), "name", "email", "password"))
         },
         "GET ~/end_users/me/check.json" to { JsonObject().apply { addProperty("exists", me != null) } },
         "GET ~/datas_search.json" to { c ->
