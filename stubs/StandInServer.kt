@@ -51,6 +51,9 @@ class Call(val path: List<String>, val args: JsonObject) {
     fun str(key: String) = args.str(key)
     fun need(key: String) = str(key)?.takeIf { it.isNotEmpty() } ?: throw Fail(422, "$key is required")
 
+    /** The cart that the call names. */
+    val token get() = str("api_session_token")
+
     /** The name of a table kept per gadget. */
     fun g(table: String) = "$table/${path[0]}"
 
@@ -113,17 +116,17 @@ class StandInServer {
     private fun cartOrder(token: String?, id: Long = 0) = lines(token).let { TakeAwayOrder(id, it, it.sumOf { l -> l.price * l.quantity }) }
     private fun Call.setLine(product: String, quantity: Int) {
         val id = products.byId(product).id
-        if (quantity > 0) cart(str("api_session_token"))[id] = quantity else cart(str("api_session_token")).remove(id)
+        if (quantity > 0) cart(token)[id] = quantity else cart(token).remove(id)
     }
     private fun Call.addLine(product: String, by: Int = str("quantity")?.toInt()?.takeIf { it > 0 } ?: 1): TakeAwayAddToCartResponse {
-        setLine(product, (cart(str("api_session_token"))[product.toLong()] ?: 0) + by)
-        return cartOrder(str("api_session_token")).let { TakeAwayAddToCartResponse(it.items!!.sumOf { l -> l.quantity }, it.total) }
+        setLine(product, (cart(token)[product.toLong()] ?: 0) + by)
+        return cartOrder(token).let { TakeAwayAddToCartResponse(it.items!!.sumOf { l -> l.quantity }, it.total) }
     }
     private fun Call.placeOrder(): ErrorResponse {
-        val order = cartOrder(str("api_session_token"), ++lastId)
+        val order = cartOrder(token, ++lastId)
         if (order.items!!.isEmpty()) throw Fail(422, "the cart is empty")
         orders += order to LocalDate.now().toEpochDay()
-        carts.remove(str("api_session_token"))
+        carts.remove(token)
         return ErrorResponse(null, "order ${order.id} placed")
     }
 
@@ -238,18 +241,18 @@ class StandInServer {
         "POST ~/gadgets/{}/take_away/cart/products/{}/add.json" to { c -> c.addLine(c.path[1]) },
         "DELETE ~/gadgets/{}/take_away/cart/products/{}/remove.json" to { c -> c.addLine(c.path[1], -1) },
         "DELETE ~/gadgets/{}/take_away/cart/{}/{}.json" to { c ->
-            cart(c.str("api_session_token")).remove(c.path[2].toLong()) ?: throw Fail(404, "no ${c.path[1]} ${c.path[2]} in the cart")
+            cart(c.token).remove(c.path[2].toLong()) ?: throw Fail(404, "no ${c.path[1]} ${c.path[2]} in the cart")
             ErrorResponse(null, "${c.path[1]} ${c.path[2]} removed")
         },
         "PUT ~/gadgets/{}/take_away/cart.json" to { c ->
             c.args.getAsJsonArray("items")?.forEach { c.setLine(it.asJsonObject.str("id")!!, it.asJsonObject["quantity"].asInt) }
         },
-        "GET ~/gadgets/{}/take_away/cart.json" to { c -> cartOrder(c.str("api_session_token")) },
+        "GET ~/gadgets/{}/take_away/cart.json" to { c -> cartOrder(c.token) },
         "POST ~/gadgets/{}/take_away/cart/(?:process|request_invoice).json" to { c -> c.placeOrder() },
         "POST ~/gadgets/{}/take_away/orders/{}/reorder.json" to { c ->
             val order = orders.find { it.first.id.toString() == c.path[1] }?.first ?: throw Fail(404, "no order ${c.path[1]}")
             order.items!!.forEach { c.addLine(it.id.toString(), it.quantity) }
-            cartOrder(c.str("api_session_token"))
+            cartOrder(c.token)
         },
         "GET ~/end_users/orders/period/{}.json" to { c ->
             val days = mapOf("day" to 1L, "week" to 7L, "month" to 31L, "all" to Long.MAX_VALUE)[c.path[0]] ?: throw Fail(404, "no period ${c.path[0]}")
@@ -359,7 +362,7 @@ class StandInServer {
         },
         "POST ~/gadgets/{}/email/datas.json" to { c -> add(c.g("emails"), JsonObject().apply { addProperty("email", c.need("email_data[email]")) }) },
         "GET ~/gadgets/{}/promo/datas.json" to { promo },
-        "GET ~/gadgets/{}/promo/carts.json" to { c -> cartOrder(c.str("api_session_token")).let { PromoCarts(it.items, it.total) } },
+        "GET ~/gadgets/{}/promo/carts.json" to { c -> cartOrder(c.token).let { PromoCarts(it.items, it.total) } },
         "GET ~/gadgets/{}/aparat/channel/{}.json" to { c ->
             RealmAparatItem.RealmAparatItemsWrapper(videos[c.path[1].toLong()] ?: throw Fail(404, "no channel ${c.path[1]}"))
         },
