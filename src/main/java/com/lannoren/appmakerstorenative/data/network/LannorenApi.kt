@@ -79,7 +79,7 @@ interface LannorenApi {
     @POST("/native/api/v19/apps/app-uid-placeholder/gadgets/{added-widget-id}/notificator/message_logs")
     fun createNotificatorLog(
         @Path("added-widget-id") addedWidgetId: Long,
-        @Body body: JsonObject): NotificatorTemplate
+        @Body body: JsonObject): NotificatorLog
 
     @Headers("Accept: application/json", "Content-type: application/json")
     @POST("/native/api/v19/apps/app-uid-placeholder/gadgets/{added-widget-id}/booking/create.json")

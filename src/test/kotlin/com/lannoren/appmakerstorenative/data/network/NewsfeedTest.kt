@@ -2,6 +2,7 @@ package com.lannoren.appmakerstorenative.data.network
 
 import com.lannoren.appmakerstorenative.data.entity.login.SignUpModel
 import com.lannoren.appmakerstorenative.gadgets.dogpal.model.NewsfeedFollowing
+import com.lannoren.appmakerstorenative.gadgets.notificator.model.NotificatorLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -55,8 +56,8 @@ class NewsfeedTest : StandInTest() {
         api.removeNotificatorTemplate(9, closed.id)
         assertEquals(listOf("Open"), api.getAllNotificatorTemplates(9, 1, 10).map { it.title })
         assertEquals(0, api.getAllNotificatorTemplates(8, 1, 10).size)
-        api.createNotificatorLog(9, json("message" to "sent: We are open"))
-        assertEquals(listOf("sent: We are open"), api.getAllNotificatorLogs(9, 1, 10).map { it.message })
+        val sent: NotificatorLog = api.createNotificatorLog(9, json("message" to "sent: We are open"))
+        assertEquals(listOf(sent.id to "sent: We are open"), api.getAllNotificatorLogs(9, 1, 10).map { it.id to it.message })
         fails(422) { api.createNotificatorLog(9, json()) }
     }
 }
