@@ -131,7 +131,7 @@ class StandInServer {
     }
 
     private fun program(id: String?) = programs.find { it.id.toString() == id } ?: throw Fail(404, "no program $id")
-    private fun Call.stamps(card: Long) = "${path[0]} $card ${str("session_id")}"
+    private fun Call.stampKey(card: Long) = "${path[0]} $card ${str("session_id")}"
     private fun me() = me ?: throw Fail(401, "sign in first")
     private fun myId() = me()["id"].asLong
     private fun post(p: JsonObject) = likes[p.str("id")].orEmpty().let {
@@ -259,10 +259,10 @@ class StandInServer {
             TakeAwayOrdersResponse(orders.filter { LocalDate.now().toEpochDay() - it.second < days }.map { it.first })
         },
         "[A-Z]+ ~/gadgets/{}/take_away/cart/(?:purchase/\\w+|confirm|midtrans/token).json" to { throw Fail(402, "unpaid: the stand-in takes no payment") },
-        "POST ~/gadgets/{}/dog_pal/create_post" to { c -> myId().let { me -> c.create(c.g("posts"), "text").addProperty("user_id", me) } },
+        "POST ~/gadgets/{}/dog_pal/create_post" to { c -> myId().let { id -> c.create(c.g("posts"), "text").addProperty("user_id", id) } },
         "GET ~/gadgets/{}/dog_pal/all_posts" to { c -> c.posts { true } },
-        "GET ~/gadgets/{}/dog_pal/followers_posts" to { c -> myId().let { me -> c.posts { (me to it) in follows } } },
-        "GET ~/gadgets/{}/dog_pal/current_user_posts" to { c -> myId().let { me -> c.posts { it == me } } },
+        "GET ~/gadgets/{}/dog_pal/followers_posts" to { c -> myId().let { id -> c.posts { (id to it) in follows } } },
+        "GET ~/gadgets/{}/dog_pal/current_user_posts" to { c -> myId().let { id -> c.posts { it == id } } },
         "PUT ~/gadgets/{}/dog_pal/update_post" to { c -> post(c.copy(find(c.g("posts"), c.need("post_id")), "text")) },
         "DELETE ~/gadgets/{}/dog_pal/remove_post" to { c -> post(remove(c.g("posts"), c.need("post_id"))) },
         "POST ~/gadgets/{}/dog_pal/toggle_like" to { c ->
@@ -272,7 +272,7 @@ class StandInServer {
         },
         "POST ~/gadgets/{}/dog_pal/create_comment" to { c -> find(c.g("posts"), c.need("post_id")); c.create(c.g("comments"), "text", "post_id") },
         "GET ~/gadgets/{}/dog_pal/(?:all_members|search_users)" to { c -> c.members { true } },
-        "GET ~/gadgets/{}/dog_pal/(?:current_user_followers|search_followers)" to { c -> myId().let { me -> c.members { (me to it) in follows } } },
+        "GET ~/gadgets/{}/dog_pal/(?:current_user_followers|search_followers)" to { c -> myId().let { id -> c.members { (id to it) in follows } } },
         "POST ~/gadgets/{}/dog_pal/toggle_follow" to { c ->
             c.follow().let { if (!follows.add(it)) follows.remove(it); mapOf("following" to (it in follows)) }
         },
@@ -292,13 +292,13 @@ class StandInServer {
                 c.str("day")?.toInt() ?: today.dayOfMonth)
             BookingDayJson("$day", bookings.filter { it.startsWith("${c.path[0]} $day ") }.map { it.substringAfterLast(" ") }.sorted())
         },
-        "GET ~/gadgets/{}/stamp/items.json" to { c -> StampResponse(stampCards.map { StampResponse.StampCreate(it, stamps[c.stamps(it)] ?: 0) }) },
+        "GET ~/gadgets/{}/stamp/items.json" to { c -> StampResponse(stampCards.map { StampResponse.StampCreate(it, stamps[c.stampKey(it)] ?: 0) }) },
         "POST ~/gadgets/{}/stamp/create.json" to { c ->
             val card = c.need("stamp_data_id").toLong().takeIf { it in stampCards } ?: throw Fail(404, "no stamp card")
-            StampResponse.StampCreate(card, stamps.merge(c.stamps(card), 1, Int::plus)!!)
+            StampResponse.StampCreate(card, stamps.merge(c.stampKey(card), 1, Int::plus)!!)
         },
         "POST ~/gadgets/{}/stamp/clear.json" to { c ->
-            (c.str("stamp_data_id")?.let { listOf(it.toLong()) } ?: stampCards).forEach { stamps.remove(c.stamps(it)) }
+            (c.str("stamp_data_id")?.let { listOf(it.toLong()) } ?: stampCards).forEach { stamps.remove(c.stampKey(it)) }
             StampResponse.StampCreate(c.str("stamp_data_id")?.toLong() ?: 0, 0)
         },
         "POST ~/gadgets/{}/information.json" to { c -> c.create(c.g("information"), "title", "text", "image") },
