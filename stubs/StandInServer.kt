@@ -55,7 +55,7 @@ class Call(val path: List<String>, val args: JsonObject) {
     val token get() = str("api_session_token")
 
     /** The name of a table kept per gadget. */
-    fun g(table: String) = "$table/${path[0]}"
+    fun gadgetTable(table: String) = "$table/${path[0]}"
 
     fun <T> page(items: List<T>): List<T> {
         val perPage = str("per_page")?.toInt() ?: 20
@@ -137,7 +137,7 @@ class StandInServer {
     private fun post(p: JsonObject) = likes[p.str("id")].orEmpty().let {
         NewsfeedItem(p["id"].asLong, p["user_id"].asLong, p.str("text"), it.size, me?.get("id")?.asLong in it)
     }
-    private fun Call.posts(by: (Long) -> Boolean) = page(table(g("posts")).filter { by(it["user_id"].asLong) }.reversed().map(::post))
+    private fun Call.posts(by: (Long) -> Boolean) = page(table(gadgetTable("posts")).filter { by(it["user_id"].asLong) }.reversed().map(::post))
     private fun Call.members(which: (Long) -> Boolean) = page(table("users")
         .filter { which(it["id"].asLong) && it.str("name").orEmpty().contains(str("name").orEmpty(), true) }
         .map { NewsfeedMember(it["id"].asLong, it.str("name")) })
@@ -230,7 +230,7 @@ class StandInServer {
         "GET ~/gadgets/{}/take_away/datas.json" to { c -> c.products(c.str("category_id")?.let { categories.byId(it).items } ?: products) },
         "GET ~/ta_datas_search.json" to { c -> c.products(products) },
         "GET ~/gadgets/{}/datas/{}.json" to { c ->
-            table(c.g("information")).find { it.str("id") == c.path[1] } ?: (products + categories).byId(c.path[1])
+            table(c.gadgetTable("information")).find { it.str("id") == c.path[1] } ?: (products + categories).byId(c.path[1])
         },
         "GET ~/gadgets/{}/take_away/categories/{}.json" to { c -> categories.byId(c.path[1]) },
         "GET ~/gadgets/{}/take_away/datas/{}/{}.json" to { c -> products.next(products.byId(c.path[1]), c.path[2]) },
@@ -259,29 +259,29 @@ class StandInServer {
             TakeAwayOrdersResponse(orders.filter { LocalDate.now().toEpochDay() - it.second < days }.map { it.first })
         },
         "[A-Z]+ ~/gadgets/{}/take_away/cart/(?:purchase/\\w+|confirm|midtrans/token).json" to { throw Fail(402, "unpaid: the stand-in takes no payment") },
-        "POST ~/gadgets/{}/dog_pal/create_post" to { c -> myId().let { id -> c.create(c.g("posts"), "text").addProperty("user_id", id) } },
+        "POST ~/gadgets/{}/dog_pal/create_post" to { c -> myId().let { id -> c.create(c.gadgetTable("posts"), "text").addProperty("user_id", id) } },
         "GET ~/gadgets/{}/dog_pal/all_posts" to { c -> c.posts { true } },
         "GET ~/gadgets/{}/dog_pal/followers_posts" to { c -> myId().let { id -> c.posts { (id to it) in follows } } },
         "GET ~/gadgets/{}/dog_pal/current_user_posts" to { c -> myId().let { id -> c.posts { it == id } } },
-        "PUT ~/gadgets/{}/dog_pal/update_post" to { c -> post(c.copy(find(c.g("posts"), c.need("post_id")), "text")) },
-        "DELETE ~/gadgets/{}/dog_pal/remove_post" to { c -> post(remove(c.g("posts"), c.need("post_id"))) },
+        "PUT ~/gadgets/{}/dog_pal/update_post" to { c -> post(c.copy(find(c.gadgetTable("posts"), c.need("post_id")), "text")) },
+        "DELETE ~/gadgets/{}/dog_pal/remove_post" to { c -> post(remove(c.gadgetTable("posts"), c.need("post_id"))) },
         "POST ~/gadgets/{}/dog_pal/toggle_like" to { c ->
-            val post = find(c.g("posts"), c.need("post_id"))
+            val post = find(c.gadgetTable("posts"), c.need("post_id"))
             likes.getOrPut(post.str("id")) { mutableSetOf() }.let { if (!it.add(myId())) it.remove(myId()) }
             NewsfeedItem.RealmNewsfeedItemWrapper(post(post))
         },
-        "POST ~/gadgets/{}/dog_pal/create_comment" to { c -> find(c.g("posts"), c.need("post_id")); c.create(c.g("comments"), "text", "post_id") },
+        "POST ~/gadgets/{}/dog_pal/create_comment" to { c -> find(c.gadgetTable("posts"), c.need("post_id")); c.create(c.gadgetTable("comments"), "text", "post_id") },
         "GET ~/gadgets/{}/dog_pal/(?:all_members|search_users)" to { c -> c.members { true } },
         "GET ~/gadgets/{}/dog_pal/(?:current_user_followers|search_followers)" to { c -> myId().let { id -> c.members { (id to it) in follows } } },
         "POST ~/gadgets/{}/dog_pal/toggle_follow" to { c ->
             c.follow().let { if (!follows.add(it)) follows.remove(it); mapOf("following" to (it in follows)) }
         },
         "GET ~/gadgets/{}/dog_pal/is_following" to { c -> c.follow() in follows },
-        "POST ~/gadgets/{}/notificator/message_templates" to { c -> c.create(c.g("templates"), "message", "title") },
-        "GET ~/gadgets/{}/notificator/message_templates" to { c -> c.page(table(c.g("templates"))) },
-        "DELETE ~/gadgets/{}/notificator/message_templates/{}" to { c -> remove(c.g("templates"), c.path[1]) },
-        "POST ~/gadgets/{}/notificator/message_logs" to { c -> c.create(c.g("logs"), "message") },
-        "GET ~/gadgets/{}/notificator/message_logs" to { c -> c.page(table(c.g("logs"))) },
+        "POST ~/gadgets/{}/notificator/message_templates" to { c -> c.create(c.gadgetTable("templates"), "message", "title") },
+        "GET ~/gadgets/{}/notificator/message_templates" to { c -> c.page(table(c.gadgetTable("templates"))) },
+        "DELETE ~/gadgets/{}/notificator/message_templates/{}" to { c -> remove(c.gadgetTable("templates"), c.path[1]) },
+        "POST ~/gadgets/{}/notificator/message_logs" to { c -> c.create(c.gadgetTable("logs"), "message") },
+        "GET ~/gadgets/{}/notificator/message_logs" to { c -> c.page(table(c.gadgetTable("logs"))) },
         "POST ~/gadgets/{}/booking/create.json" to { c ->
             val slot = c.need("date") + " " + c.need("time")
             if (!bookings.add("${c.path[0]} $slot")) throw Fail(422, "$slot is taken")
@@ -301,54 +301,54 @@ class StandInServer {
             (c.str("stamp_data_id")?.let { listOf(it.toLong()) } ?: stampCards).forEach { stamps.remove(c.stampKey(it)) }
             StampResponse.StampCreate(c.str("stamp_data_id")?.toLong() ?: 0, 0)
         },
-        "POST ~/gadgets/{}/information.json" to { c -> c.create(c.g("information"), "title", "text", "image") },
-        "POST ~/gadgets/{}/information/{}/update.json" to { c -> c.copy(find(c.g("information"), c.path[1]), "title", "text", "image") },
+        "POST ~/gadgets/{}/information.json" to { c -> c.create(c.gadgetTable("information"), "title", "text", "image") },
+        "POST ~/gadgets/{}/information/{}/update.json" to { c -> c.copy(find(c.gadgetTable("information"), c.path[1]), "title", "text", "image") },
         "POST ~/gadgets/{}/information/{}/ratings/create.json" to { c ->
-            find(c.g("information"), c.path[1])
+            find(c.gadgetTable("information"), c.path[1])
             val rating = c.create("ratings/" + c.path[1], "value")
             InfoRating(rating["id"].asLong, rating["value"].asInt, table("ratings/" + c.path[1]).map { it["value"].asInt }.average())
         },
-        "POST ~/gadgets/{}/guestlist.json" to { c -> c.create(c.g("events"), "title", "image") },
-        "PUT ~/gadgets/{}/guestlist/{}.json" to { c -> c.copy(find(c.g("events"), c.path[1]), "title", "image") },
+        "POST ~/gadgets/{}/guestlist.json" to { c -> c.create(c.gadgetTable("events"), "title", "image") },
+        "PUT ~/gadgets/{}/guestlist/{}.json" to { c -> c.copy(find(c.gadgetTable("events"), c.path[1]), "title", "image") },
         "POST ~/gadgets/{}/events/create" to { c ->
-            find(c.g("events"), c.need("event_id"))
-            c.create(c.g("attendees"), "event_id", "uuid", "name").addProperty("status", "pending")
+            find(c.gadgetTable("events"), c.need("event_id"))
+            c.create(c.gadgetTable("attendees"), "event_id", "uuid", "name").addProperty("status", "pending")
         },
         "GET ~/gadgets/{}/events/{}/attends.json" to { c ->
-            val going = table(c.g("attendees")).filter { it.str("event_id") == c.path[1] && it.str("status") != "refused" }
+            val going = table(c.gadgetTable("attendees")).filter { it.str("event_id") == c.path[1] && it.str("status") != "refused" }
             EventsAllAttendsResponse(going.size, going.any { it.str("uuid") == c.str("uuid") })
         },
         "GET ~/gadgets/{}/events/check_status.json" to { c ->
-            table(c.g("attendees")).filter { it.str("event_id") == c.str("id") && it.str("uuid") == c.str("uuid") }
+            table(c.gadgetTable("attendees")).filter { it.str("event_id") == c.str("id") && it.str("uuid") == c.str("uuid") }
         },
         "POST ~/gadgets/{}/events/refuse.json" to { c ->
-            val attendee = table(c.g("attendees")).find { it.str("id") == c.need("id") && it.str("uuid") == c.str("uuid") }
+            val attendee = table(c.gadgetTable("attendees")).find { it.str("id") == c.need("id") && it.str("uuid") == c.str("uuid") }
             attendee?.apply { addProperty("status", "refused") } ?: throw Fail(404, "no attendee ${c.str("id")}")
         },
-        "POST ~/gadgets/{}/calendar/datas.json" to { c -> c.create(c.g("calendar"), "title", "start_at", "end_at") },
-        "PUT ~/gadgets/{}/calendar/datas/{}.json" to { c -> c.copy(find(c.g("calendar"), c.path[1]), "title", "start_at", "end_at") },
+        "POST ~/gadgets/{}/calendar/datas.json" to { c -> c.create(c.gadgetTable("calendar"), "title", "start_at", "end_at") },
+        "PUT ~/gadgets/{}/calendar/datas/{}.json" to { c -> c.copy(find(c.gadgetTable("calendar"), c.path[1]), "title", "start_at", "end_at") },
         "GET ~/gadgets/{}/calendar/datas.json" to { c ->
             val from = c.str("search[start_at]").orEmpty()
             val to = c.str("search[end_at]") ?: "~"
-            table(c.g("calendar")).filter { it.str("start_at").orEmpty() <= to && it.str("end_at").orEmpty() >= from }
+            table(c.gadgetTable("calendar")).filter { it.str("start_at").orEmpty() <= to && it.str("end_at").orEmpty() >= from }
         },
-        "GET ~/gadgets/{}/calendar/datas/{}.json" to { c -> find(c.g("calendar"), c.path[1]) },
-        "DELETE ~/gadgets/{}/calendar/datas/{}.json" to { c -> remove(c.g("calendar"), c.path[1]).let { null } },
+        "GET ~/gadgets/{}/calendar/datas/{}.json" to { c -> find(c.gadgetTable("calendar"), c.path[1]) },
+        "DELETE ~/gadgets/{}/calendar/datas/{}.json" to { c -> remove(c.gadgetTable("calendar"), c.path[1]).let { null } },
         "GET ~/gadgets/{}/program/datas.json" to { programs },
         "GET ~/gadgets/{}/program/datas/by_code.json" to { c -> programs.find { it.code == c.str("code") } ?: throw Fail(404, "no program ${c.str("code")}") },
-        "GET ~/gadgets/{}/program/datas/my_list.json" to { c -> table(c.g("participations")).map { program(it.str("program_id")) } },
+        "GET ~/gadgets/{}/program/datas/my_list.json" to { c -> table(c.gadgetTable("participations")).map { program(it.str("program_id")) } },
         "GET ~/gadgets/{}/program/datas/{}.json" to { c -> program(c.path[1]) },
         "PUT ~/gadgets/{}/program/datas/{}/next_step.json" to { c ->
             val steps = steps.getValue(program(c.path[1]).id)
-            val at = table(c.g("participations")).find { it.str("program_id") == c.path[1] }
-                ?: add(c.g("participations"), JsonObject().apply { addProperty("program_id", c.path[1].toLong()) })
+            val at = table(c.gadgetTable("participations")).find { it.str("program_id") == c.path[1] }
+                ?: add(c.gadgetTable("participations"), JsonObject().apply { addProperty("program_id", c.path[1].toLong()) })
             val next = steps.getOrNull(at.str("step_id")?.let { steps.indexOf(it.toLong()) + 1 } ?: 0) ?: throw Fail(422, "no next step")
             at.apply { addProperty("step_id", next) }
         },
-        "GET ~/gadgets/{}/program/participations.json" to { c -> table(c.g("participations")) },
-        "GET ~/gadgets/{}/program/participations/{}.json" to { c -> find(c.g("participations"), c.path[1]) },
+        "GET ~/gadgets/{}/program/participations.json" to { c -> table(c.gadgetTable("participations")) },
+        "GET ~/gadgets/{}/program/participations/{}.json" to { c -> find(c.gadgetTable("participations"), c.path[1]) },
         "PUT ~/gadgets/{}/program/participations/{}/steps/{}/save_form.json" to { c ->
-            find(c.g("participations"), c.path[1])
+            find(c.gadgetTable("participations"), c.path[1])
             table("forms/" + c.path[1]).removeIf { it.str("step_id") == c.path[2] }
             add("forms/" + c.path[1], JsonObject().apply { addProperty("step_id", c.path[2].toLong()); add("values", c.args) })
         },
@@ -358,9 +358,9 @@ class StandInServer {
         },
         "POST ~/gadgets/{}/form_editor/create_result.json" to { c ->
             if (c.args.entrySet().isEmpty()) throw Fail(422, "the form is empty")
-            table(c.g("form_results")) += c.args
+            table(c.gadgetTable("form_results")) += c.args
         },
-        "POST ~/gadgets/{}/email/datas.json" to { c -> add(c.g("emails"), JsonObject().apply { addProperty("email", c.need("email_data[email]")) }) },
+        "POST ~/gadgets/{}/email/datas.json" to { c -> add(c.gadgetTable("emails"), JsonObject().apply { addProperty("email", c.need("email_data[email]")) }) },
         "GET ~/gadgets/{}/promo/datas.json" to { promo },
         "GET ~/gadgets/{}/promo/carts.json" to { c -> cartOrder(c.token).let { PromoCarts(it.items, it.total) } },
         "GET ~/gadgets/{}/aparat/channel/{}.json" to { c ->
