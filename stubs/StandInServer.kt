@@ -145,7 +145,10 @@ class StandInServer {
     private fun realmUser(user: JsonObject) = gson.fromJson(user, RealmUser::class.java)
     private fun signIn(user: JsonObject) = realmUser(user.also { me = it })
     private fun user(key: String, value: String?) = table("users").find { it.str(key) == value }
-    private fun send(to: String?, text: String) = null.also { outbox += text; println("to $to: $text") }
+    private fun send(to: String?, text: String) {
+        outbox += text
+        println("to $to: $text")
+    }
     private fun freeEmail(email: String) =
         email.also { if (user("email", email) != null) throw Fail(422, "email $email is taken") }
 
